@@ -199,11 +199,15 @@ public class MainActivityTest {
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
+    private static String lastLog() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TAG");
+        return logs.get(logs.size() - 1).msg;
+    }
+
     @Test
     public void logoutAndTheBackKeyOpenTheExitDialog() throws Exception {
-        String closed = "log---退出回调:调用关闭退出弹框";
         page("Logout", "{}");
-        assertEquals(closed, ShadowLog.getLogsForTag("TAG").get(ShadowLog.getLogsForTag("TAG").size() - 1).msg);
+        assertEquals("log---退出回调:调用关闭退出弹框", lastLog());
         channel.setExitResult(6);
         try {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -211,8 +215,7 @@ public class MainActivityTest {
         } finally {
             channel.setExitResult(7);
         }
-        assertEquals("log---退出回调:调用退出弹框失败",
-                ShadowLog.getLogsForTag("TAG").get(ShadowLog.getLogsForTag("TAG").size() - 1).msg);
+        assertEquals("log---退出回调:调用退出弹框失败", lastLog());
     }
 
     @Test
