@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -217,8 +218,8 @@ public class MainActivity extends Activity {
 
 
     private void initWebView(){
-        //调试模式，可在谷歌浏览器chrome里面的后台，查看浏览器报错信息
-        DWebView.setWebContentsDebuggingEnabled(true);
+        //调试模式（仅限可调试的构建），可在谷歌浏览器chrome里面的后台，查看浏览器报错信息
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         //加载JS
         anInterface = new YZXJavascriptInterface(mContext);
         mWebView.addJavascriptObject(anInterface, null);

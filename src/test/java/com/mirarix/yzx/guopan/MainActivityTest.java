@@ -1,16 +1,19 @@
 package com.mirarix.yzx.guopan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.flamingo.sdk.access.GPApiStub;
 import com.valvatro.api.Config;
@@ -33,15 +36,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * MainActivity as the host starts it, its backend a MockWebServer and the channel SDK the
  * stand-in; the page's calls go through the bridge as Launcher sends them.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = MainActivityTest.ShadowDebuggedWebView.class)
 public class MainActivityTest {
     private static final String GAME_URL = "http://localhost/game/index.html";
 
@@ -97,9 +104,25 @@ public class MainActivityTest {
         return answer.getInt("status") + " " + answer.getString("statusText");
     }
 
+    /** Keeps what the app last gave WebView.setWebContentsDebuggingEnabled. */
+    @Implements(WebView.class)
+    public static class ShadowDebuggedWebView extends ShadowWebView {
+        static boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
+
     @Test
-    public void startLoadsTheGameUrlThatTheBackendGave() {
+    public void startLoadsTheGameUrlThatTheBackendGave() throws Exception {
         assertEquals(GAME_URL, shadowOf(webView).getLastLoadedUrl());
+        // Web debugging is on only in a debuggable build.
+        assertFalse(ShadowDebuggedWebView.debugging);
+        activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        startWith(ok("{\"gameurl\":\"" + GAME_URL + "\"}"));
+        assertTrue(ShadowDebuggedWebView.debugging);
     }
 
     @Test
