@@ -96,7 +96,17 @@ public class Launcher {
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
         String argStr = "{\"data\":" + json + ",\"_dscbstub\":\"dscb" + callbackCount++ + "\"}";
-        return (String) call.invoke(bridge, method, argStr);
+        String[] returned = new String[1];
+        Thread javaBridge = new Thread(() -> {
+            try {
+                returned[0] = (String) call.invoke(bridge, method, argStr);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        }, "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        return returned[0];
     }
 
     /** Runs the main looper's tasks, one by one, until it and the backend client have no work left. */

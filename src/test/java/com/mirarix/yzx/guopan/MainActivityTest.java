@@ -215,7 +215,10 @@ public class MainActivityTest {
 
     @Test
     public void setScreenKeepsTheScreenOnOnlyForLight1() throws Exception {
-        page("SetScreen", "{\"Light\":1}");
+        // The page calls on the bridge's thread; the window is changed on the UI thread.
+        Launcher.call(webView, "SetScreen", "{\"Light\":1}");
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        Launcher.settle();
         int flags = activity.getWindow().getAttributes().flags;
         assertEquals(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         page("SetScreen", "{\"Light\":0}");
