@@ -736,7 +736,8 @@ private void initData(){
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             mIGPApi.exit(mExitObsv);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -242,6 +242,7 @@ public class MainActivityTest {
             channel.setExitResult(7);
         }
         assertEquals("log---退出回调:调用退出弹框失败", lastLog());
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test
