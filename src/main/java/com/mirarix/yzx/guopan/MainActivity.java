@@ -602,7 +602,7 @@ private void initData(){
         gpSdkGamePayment.mItemCount = Integer.valueOf(paySDKModel.getCount());
         gpSdkGamePayment.mCurrentActivity = MainActivity.this;
         gpSdkGamePayment.mSerialNumber = orderid;
-        String tradeCodes = "" + tradeCode;
+        String tradeCodes = tradeCode == null ? "" : tradeCode;
         gpSdkGamePayment.mItemId = TextUtils.isEmpty(tradeCodes) ? System.currentTimeMillis() + "" : tradeCodes;
         gpSdkGamePayment.mReserved = "reserved_string_" + System.currentTimeMillis();
         gpSdkGamePayment.mPlayerId = paySDKModel.getRoleid();
@@ -674,6 +674,7 @@ private void initData(){
 // 后台购买成功
                 writeLog("支付回调:后台购买成功");
                 show(MainActivity.this, "后台购买成功");
+                payCallBack(1,"支付成功");
                 break;
             case 8:
                 writeLog("支付回调:后台购买超时");
