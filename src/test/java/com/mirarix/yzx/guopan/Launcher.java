@@ -14,6 +14,7 @@ import com.valvatro.network.RetrofitManager;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -96,17 +97,10 @@ public class Launcher {
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
         String argStr = "{\"data\":" + json + ",\"_dscbstub\":\"dscb" + callbackCount++ + "\"}";
-        String[] returned = new String[1];
-        Thread javaBridge = new Thread(() -> {
-            try {
-                returned[0] = (String) call.invoke(bridge, method, argStr);
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        }, "JavaBridge");
-        javaBridge.start();
-        javaBridge.join();
-        return returned[0];
+        // WebView runs the page's calls on its JavaBridge thread.
+        FutureTask<Object> answer = new FutureTask<>(() -> call.invoke(bridge, method, argStr));
+        new Thread(answer, "JavaBridge").start();
+        return (String) answer.get();
     }
 
     /** Runs the main looper's tasks, one by one, until it and the backend client have no work left. */
