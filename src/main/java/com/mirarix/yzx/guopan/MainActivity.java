@@ -203,7 +203,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mContext = this;
-        mWebView = (DWebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
 
 
         //初始化野子库
