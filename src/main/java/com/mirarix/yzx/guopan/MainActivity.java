@@ -229,15 +229,15 @@ public class MainActivity extends Activity {
         WebSettings settings = mWebView.getSettings();
 
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        if (dm.densityDpi == 240) {
+        if (dm.densityDpi == DisplayMetrics.DENSITY_HIGH) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (dm.densityDpi == 160) {
+        } else if (dm.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (dm.densityDpi == 120) {
+        } else if (dm.densityDpi == DisplayMetrics.DENSITY_LOW) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (dm.densityDpi == (int) (160 * 2.0)) {
+        } else if (dm.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (dm.densityDpi == 213) {
+        } else if (dm.densityDpi == DisplayMetrics.DENSITY_TV) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else {
             settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
