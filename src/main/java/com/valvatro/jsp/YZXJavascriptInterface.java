@@ -95,13 +95,13 @@ public class YZXJavascriptInterface {
                 // leaves the flag unchanged.
                 JSONObject jsonObject = new JSONObject(msg.toString());
                 // A missing or non-numeric "Light" reads as 0, which clears keep-screen-on.
-                final int aBoolean = jsonObject.optInt("Light");
+                final int light = jsonObject.optInt("Light");
                 // Only exactly 1 keeps the screen on; every other value clears the flag. The
                 // bridge calls on its own thread, so the window is changed on the UI thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (aBoolean == 1) {
+                        if (light == 1) {
                             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         } else {
                             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
